@@ -136,8 +136,7 @@ public class MainWindow extends JFrame {
 		cheBoAuto.setEnabled(false);
 		// The spinner model holds Integers from 1 to 100 in steps of 1, so this string always
 		// parses; the default gives itmp 5.
-		String tmp = intervall.getValue().toString();
-		int itmp = Integer.valueOf(tmp);
+		int itmp = Integer.valueOf(intervall.getValue().toString());
 		System.out.println("itmp: " + itmp);
 		// The checkbox state is read once here and passed by value, and the checkbox is disabled
 		// at line 131, so later clicks cannot reach a running Background.
