@@ -139,7 +139,7 @@ public class MainWindow extends JFrame {
 		int itmp = Integer.valueOf(intervall.getValue().toString());
 		System.out.println("itmp: " + itmp);
 		// The checkbox state is read once here and passed by value, and the checkbox is disabled
-		// at line 131, so later clicks cannot reach a running Background.
+		// above, so later clicks cannot reach a running Background.
 		bg = new Background(itmp, selected);
 		th1 = new Thread(bg);
 		th1.start();
